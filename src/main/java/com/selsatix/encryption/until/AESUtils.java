@@ -3,7 +3,7 @@ package com.selsatix.encryption.until;
 import java.util.Base64;
 
 import javax.crypto.*;
-import javax.crypto.spec.SecretKeySpec;
+import javax.crypto.spec.*;
 
 public class AESUtils {
 	public static String generateKey() throws Exception {
@@ -19,8 +19,8 @@ public class AESUtils {
 	}
 
 	private static Cipher cipher(int mode, String key) throws Exception {
-		Cipher cipher = Cipher.getInstance("AES");
-		cipher.init(mode, new SecretKeySpec(Base64.getDecoder().decode(key), "AES"));
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+		cipher.init(mode, new SecretKeySpec(Base64.getDecoder().decode(key), "AES"), new GCMParameterSpec(128, new byte[12]));
 		return cipher;
 	}
 }

@@ -12,22 +12,22 @@ public class RSAUtils {
 	private static synchronized KeyPair keyPair() throws Exception {
 		if (keyPair == null) {
 			KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-			generator.initialize(1024);
+			generator.initialize(2048);
 			keyPair = generator.generateKeyPair();
 		}
 		return keyPair;
 	}
 
 	public static String encryptByPublicKey(String data) throws Exception {
-		return Base64.getEncoder().encodeToString(doFinal(Cipher.ENCRYPT_MODE, keyPair().getPublic(), data.getBytes("UTF-8"), 117));
+		return Base64.getEncoder().encodeToString(doFinal(Cipher.ENCRYPT_MODE, keyPair().getPublic(), data.getBytes("UTF-8"), 214));
 	}
 
 	public static String decryptByPrivateKey(String text) throws Exception {
-		return new String(doFinal(Cipher.DECRYPT_MODE, keyPair().getPrivate(), Base64.getDecoder().decode(text), 128), "UTF-8");
+		return new String(doFinal(Cipher.DECRYPT_MODE, keyPair().getPrivate(), Base64.getDecoder().decode(text), 256), "UTF-8");
 	}
 
 	private static byte[] doFinal(int mode, Key key, byte[] data, int block) throws Exception {
-		Cipher cipher = Cipher.getInstance("RSA");
+		Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPPadding");
 		cipher.init(mode, key);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for (int i = 0; i < data.length; i += block) {

@@ -1,6 +1,6 @@
 package com.selsatix.encryption.until;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import com.alibaba.fastjson.JSON;
 
@@ -17,8 +17,7 @@ public class EncryptUtilsTest {
 		String data = new String(new char[120]).replace("\0", "消息");
 		Map<String,String> map = EncryptUtils.exeEncrypt(data);
 		assertEquals(data, EncryptUtils.exeSynchronizaDecrypt(JSON.toJSONString(map)));
-		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] {HttpServletRequest.class}, (proxy, method, args) -> map.get(args[0]));
-		assertEquals(data, EncryptUtils.exeDecrypt(request));
+		assertEquals(data, EncryptUtils.exeDecrypt((HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {HttpServletRequest.class}, (proxy, method, args) -> map.get(args[0]))));
 	}
 }
