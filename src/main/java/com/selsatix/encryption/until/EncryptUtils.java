@@ -50,8 +50,8 @@ public class EncryptUtils {
 			String encryptKey = jsonObject.getString("encryptKey");
 			String encryptText = jsonObject.getString("encryptText");
 			String key = RSAUtils.decryptByPrivateKey(encryptKey);
-			String encrtptText = RSAUtils.decryptByPrivateKey(encryptText);
-			text = AESUtils.decryptData(key, encrtptText);
+			String aestext = RSAUtils.decryptByPrivateKey(encryptText);
+			text = AESUtils.decryptData(key, aestext);
 		} catch (Exception e) {
 			text = "解密信息失败";
 		}
