@@ -47,8 +47,8 @@ public class EncryptUtils {
 		String text = "";
 		try {
 			JSONObject jsonObject = JSON.parseObject(jsonstr);
-			String encryptKey = jsonObject.getString("encryptKey");
-			String encryptText = jsonObject.getString("encryptText");
+			String encryptKey = jsonObject.getString(ENCRYPTKEY);
+			String encryptText = jsonObject.getString(ENCRYPTTEXT);
 			String key = RSAUtils.decryptByPrivateKey(encryptKey);
 			String aestext = RSAUtils.decryptByPrivateKey(encryptText);
 			text = AESUtils.decryptData(key, aestext);
